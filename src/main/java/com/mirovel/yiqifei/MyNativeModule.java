@@ -381,6 +381,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                     return;
                 }
                 String dirPath = Environment.getExternalStorageDirectory().getPath() + "/Video/";
+                new File(dirPath).mkdirs();
 
                 String path = dirPath + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())) + ".mp4";
                 WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
@@ -439,6 +440,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                     return;
                 }
                 String dirPath = Environment.getExternalStorageDirectory().getPath() + "/Video/";
+                new File(dirPath).mkdirs();
                 String path = dirPath + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())) + ".mp4";
                 WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
                 int width = wm.getDefaultDisplay().getWidth();   //获取屏幕的宽
@@ -495,6 +497,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                     return;
                 }
                 String dirPath = Environment.getExternalStorageDirectory().getPath() + "/Video/";
+                new File(dirPath).mkdirs();
                 String path = dirPath + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())) + ".mp4";
                 WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
                 int width = wm.getDefaultDisplay().getWidth();   //获取屏幕的宽

@@ -2,6 +2,7 @@ package com.mirovel.yiqifei;
 
 public class xServer {
 
+    /** The gateway's address: the setting xserver.url, by default this one. */
     private static final String xServerUrl  =   "http://10.124.129.78:50000/";
 
     /**
@@ -23,7 +24,7 @@ public class xServer {
                 "</Root>", null, null, null, "invokeandreply", servingName, xml, 60000,null);
         String sResult = null;
         try {
-            sResult = httpRequest.sendPost(xServerUrl, xData);
+            sResult = httpRequest.sendPost(System.getProperty("xserver.url", xServerUrl), xData);
         } catch (Exception e) {
 
         }
