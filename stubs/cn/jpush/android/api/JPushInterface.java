@@ -23,23 +23,16 @@ public class JPushInterface {
         Log.i(TAG, "init " + context.getPackageName());
     }
 
-    public static void setAliasAndTags(Context context, String newAlias, Set<String> newTags, TagAliasCallback callback) {
-        int responseCode;
-        String heldAlias;
-        Set<String> heldTags;
-        synchronized (JPushInterface.class) {
-            // Before init the device is not registered: nothing is stored.
-            responseCode = initialised ? 0 : -1;
-            if (initialised) {
-                alias = newAlias;
-                tags.clear();
-                tags.addAll(newTags);
-            }
-            heldAlias = alias;
-            heldTags = new HashSet<>(tags);
+    public static synchronized void setAliasAndTags(Context context, String newAlias, Set<String> newTags, TagAliasCallback callback) {
+        // Before init the device is not registered: nothing is stored.
+        int responseCode = initialised ? 0 : -1;
+        if (initialised) {
+            alias = newAlias;
+            tags.clear();
+            tags.addAll(newTags);
         }
         Log.i(TAG, "setAliasAndTags " + newAlias + " " + newTags + " -> " + responseCode);
-        callback.gotResult(responseCode, heldAlias, heldTags);
+        callback.gotResult(responseCode, alias, new HashSet<>(tags));
     }
 
     public static synchronized void deleteAlias(Context context, int sequence) {
