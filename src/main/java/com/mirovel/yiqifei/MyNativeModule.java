@@ -191,8 +191,8 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
 
     @ReactMethod
     public void invokeBizPay(final String url, final Promise promise){
-        // Runs on the UI thread. Any exception is swallowed, and the promise is never settled by
-        // this method.
+        // Runs on the UI thread. An exception, such as no current activity or no app for the url,
+        // rejects the promise with its message; a started pay page settles nothing here.
         UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -201,6 +201,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                             Intent.ACTION_VIEW, Uri.parse(url));
                     getCurrentActivity().startActivityForResult(sIntent, 999);
                 } catch (Exception e) {
+                    promise.reject(e.getMessage());
                 }
             }
         });
@@ -254,11 +255,13 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
         //获取当前Activity
         if (currentActivity != null) {
             // Stored before launching the picker because onActivityResult resolves this field.
-            // With no current activity the promise is left unsettled.
+            // With no current activity the promise is rejected.
             loginPromise = promise;
             //设置回调
             currentActivity.startActivityForResult(intent, 10);
             //打开视频选择
+        } else {
+            promise.reject("No current activity");
         }
     }
 
@@ -389,6 +392,11 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                 int height = wm.getDefaultDisplay().getHeight();  //获取屏幕的高
                 WritableMap imgSize = Arguments.createMap();
                 Bitmap sourceBitmap = returnBitmap(imagePath);
+                if (sourceBitmap == null) {
+                    imgSize.putInt("code", -1);
+                    promise.resolve(imgSize);
+                    return;
+                }
                 Bitmap resizeBitmap = zoomImg(sourceBitmap, 540, 960);
                 final String strImgPath = savePicToGallery(resizeBitmap);
                 // The command is one space-joined string. This is why videoPath must pass
@@ -450,6 +458,11 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                 int duration = (int)style.getDouble("duration") > 30 ? 30 : (int)style.getDouble("duration");
                 WritableMap imgSize = Arguments.createMap();
                 Bitmap sourceBitmap = returnBitmap(imagePath);
+                if (sourceBitmap == null) {
+                    imgSize.putInt("code", -1);
+                    promise.resolve(imgSize);
+                    return;
+                }
                 Bitmap resizeBitmap = zoomImg(sourceBitmap, 540, 960);
                 final String strImgPath = savePicToGallery(resizeBitmap);
                 // The 520 px clip at x=10 leaves 10 px each side of the 540 px frame
@@ -506,6 +519,11 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                 int duration = (int)style.getDouble("duration") > 30 ? 30 : (int)style.getDouble("duration");
                 WritableMap imgSize = Arguments.createMap();
                 Bitmap sourceBitmap = returnBitmap(imagePath);
+                if (sourceBitmap == null) {
+                    imgSize.putInt("code", -1);
+                    promise.resolve(imgSize);
+                    return;
+                }
                 Bitmap resizeBitmap = zoomImg(sourceBitmap, 540, 960);
                 final String strImgPath = savePicToGallery(resizeBitmap);
                 // The 337.5 px clip at x=101.25 is centred in the 540 px frame
@@ -550,8 +568,8 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
     }
 
     /**
-     * paramContext is not read. All three timestamps get the same paramLong, and the size is read
-     * from the file as it is at call time.
+     * paramContext is not read. paramLong is in milliseconds: datetaken keeps it, date_modified and
+     * date_added take it in seconds. The size is read from the file as it is at call time.
      */
     public static ContentValues getVideoContentValues(Context paramContext, File paramFile, long paramLong) {
         ContentValues localContentValues = new ContentValues();
@@ -559,8 +577,8 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
         localContentValues.put("_display_name", paramFile.getName());
         localContentValues.put("mime_type", "video/mp4");
         localContentValues.put("datetaken", Long.valueOf(paramLong));
-        localContentValues.put("date_modified", Long.valueOf(paramLong));
-        localContentValues.put("date_added", Long.valueOf(paramLong));
+        localContentValues.put("date_modified", Long.valueOf(paramLong / 1000));
+        localContentValues.put("date_added", Long.valueOf(paramLong / 1000));
         localContentValues.put("_data", paramFile.getAbsolutePath());
         localContentValues.put("_size", Long.valueOf(paramFile.length()));
         return localContentValues;

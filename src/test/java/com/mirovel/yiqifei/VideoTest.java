@@ -78,4 +78,17 @@ public class VideoTest extends Host {
         module.synthesisNYVideo(JavaOnlyMap.of("top", 0.0, "imageHeight", 960.0, "duration", 1.0), video.getPath() + " x", image.getPath(), result);
         assertEquals(-1, result.map().getInt("code"));
     }
+
+    @Test
+    public void anImageThatCannotBeReadGivesCodeMinus1() throws Exception {
+        String missing = new File(image.getParent(), "missing.png").getPath();
+        ReadableMap style = JavaOnlyMap.of("top", 0.0, "imageHeight", 960.0, "duration", 1.0);
+        Result[] results = {new Result(), new Result(), new Result()};
+        module.transverseScreen(style, video.getPath(), missing, results[0]);
+        module.synthesisNYVideo(style, video.getPath(), missing, results[1]);
+        module.synthesisNYVideo2(style, video.getPath(), missing, results[2]);
+        for (Result result : results) {
+            assertEquals(-1, result.map().getInt("code"));
+        }
+    }
 }
