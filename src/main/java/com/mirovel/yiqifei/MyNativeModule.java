@@ -390,11 +390,11 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                 WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
                 int width = wm.getDefaultDisplay().getWidth();   //获取屏幕的宽
                 int height = wm.getDefaultDisplay().getHeight();  //获取屏幕的高
-                WritableMap imgSize = Arguments.createMap();
+                WritableMap res = Arguments.createMap();
                 Bitmap sourceBitmap = returnBitmap(imagePath);
                 if (sourceBitmap == null) {
-                    imgSize.putInt("code", -1);
-                    promise.resolve(imgSize);
+                    res.putInt("code", -1);
+                    promise.resolve(res);
                     return;
                 }
                 Bitmap resizeBitmap = zoomImg(sourceBitmap, 540, 960);
@@ -415,16 +415,16 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                         if(file.exists()){
                             file.delete();
                         }
-                        imgSize.putInt("code", 0);
-                        imgSize.putString("videoPath", path);
-                        promise.resolve(imgSize);
+                        res.putInt("code", 0);
+                        res.putString("videoPath", path);
+                        promise.resolve(res);
                     }
 
                     @Override
                     public void onFailure() {
                         // The caller sees only code -1. No path or reason is returned.
-                        imgSize.putInt("code", -1);
-                        promise.resolve(imgSize);
+                        res.putInt("code", -1);
+                        promise.resolve(res);
                     }
 
                     @Override
@@ -456,11 +456,11 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                 // The value is truncated to an int before the clamp: 45.0 becomes 30, and 12.7
                 // becomes 12.
                 int duration = (int)style.getDouble("duration") > 30 ? 30 : (int)style.getDouble("duration");
-                WritableMap imgSize = Arguments.createMap();
+                WritableMap res = Arguments.createMap();
                 Bitmap sourceBitmap = returnBitmap(imagePath);
                 if (sourceBitmap == null) {
-                    imgSize.putInt("code", -1);
-                    promise.resolve(imgSize);
+                    res.putInt("code", -1);
+                    promise.resolve(res);
                     return;
                 }
                 Bitmap resizeBitmap = zoomImg(sourceBitmap, 540, 960);
@@ -478,15 +478,15 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                         if(file.exists()){
                             file.delete();
                         }
-                        imgSize.putInt("code", 0);
-                        imgSize.putString("videoPath", path);
-                        promise.resolve(imgSize);
+                        res.putInt("code", 0);
+                        res.putString("videoPath", path);
+                        promise.resolve(res);
                     }
 
                     @Override
                     public void onFailure() {
-                        imgSize.putInt("code", -1);
-                        promise.resolve(imgSize);
+                        res.putInt("code", -1);
+                        promise.resolve(res);
                     }
 
                     @Override
@@ -517,11 +517,11 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                 int height = wm.getDefaultDisplay().getHeight();  //获取屏幕的高
                 // Same clamp as synthesisNYVideo: at most 30 seconds, fractions dropped.
                 int duration = (int)style.getDouble("duration") > 30 ? 30 : (int)style.getDouble("duration");
-                WritableMap imgSize = Arguments.createMap();
+                WritableMap res = Arguments.createMap();
                 Bitmap sourceBitmap = returnBitmap(imagePath);
                 if (sourceBitmap == null) {
-                    imgSize.putInt("code", -1);
-                    promise.resolve(imgSize);
+                    res.putInt("code", -1);
+                    promise.resolve(res);
                     return;
                 }
                 Bitmap resizeBitmap = zoomImg(sourceBitmap, 540, 960);
@@ -539,15 +539,15 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                         if(file.exists()){
                             file.delete();
                         }
-                        imgSize.putInt("code", 0);
-                        imgSize.putString("videoPath", path);
-                        promise.resolve(imgSize);
+                        res.putInt("code", 0);
+                        res.putString("videoPath", path);
+                        promise.resolve(res);
                     }
 
                     @Override
                     public void onFailure() {
-                        imgSize.putInt("code", -1);
-                        promise.resolve(imgSize);
+                        res.putInt("code", -1);
+                        promise.resolve(res);
                     }
 
                     @Override
