@@ -410,7 +410,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                         // deleted. Only after that does the caller get code 0 and the output path.
                         ContentResolver contentResolver = mContext.getContentResolver();
                         ContentValues videoValues = getVideoContentValues(mContext, new File(path), System.currentTimeMillis());
-                        Uri videoUri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoValues);
+                        contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoValues);
                         File file = new File(strImgPath);
                         if(file.exists()){
                             file.delete();
@@ -473,7 +473,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                     public void onSuccess() {
                         ContentResolver contentResolver = mContext.getContentResolver();
                         ContentValues videoValues = getVideoContentValues(mContext, new File(path), System.currentTimeMillis());
-                        Uri videoUri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoValues);
+                        contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoValues);
                         File file = new File(strImgPath);
                         if(file.exists()){
                             file.delete();
@@ -534,7 +534,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
                     public void onSuccess() {
                         ContentResolver contentResolver = mContext.getContentResolver();
                         ContentValues videoValues = getVideoContentValues(mContext, new File(path), System.currentTimeMillis());
-                        Uri videoUri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoValues);
+                        contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoValues);
                         File file = new File(strImgPath);
                         if(file.exists()){
                             file.delete();
@@ -635,25 +635,21 @@ public class MyNativeModule extends ReactContextBaseJavaModule{
         // 创建操作图片用的matrix对象
         Matrix matrix = new Matrix();
         // 计算宽高缩放率
-        float scaleWidth = ((float) newWidth) / width;
-        float scaleHeight = ((float) newHeight) / height;
+        float scaleWidth = newWidth / width;
+        float scaleHeight = newHeight / height;
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
         // Width and height are scaled independently, so the aspect ratio is not kept. For example,
         // 1080x1920 scales by 0.5 and 0.5 to 540x960, while 1000x1000 becomes 540x960 stretched.
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
     }
 
 
     private Bitmap returnBitmap(String url) {
-        URL fileUrl = null;
         Bitmap bitmap = null;
         try {
             if(url.contains("http")){
-                fileUrl = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) fileUrl
-                        .openConnection();
+                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setDoInput(true);
                 conn.connect();
                 InputStream is = conn.getInputStream();
